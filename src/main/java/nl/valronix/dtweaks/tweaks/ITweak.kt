@@ -1,0 +1,15 @@
+package nl.valronix.dtweaks.tweaks
+
+/**
+ * Toggleable feature; lifecycle hooks default to no-ops so implementations override only what they
+ * need.
+ */
+interface ITweak {
+    fun getIdentifier(): String
+    fun getCategories(): List<String>
+
+    fun onRegister() {}
+    fun onUnRegister() {}
+    fun onEnable() {}
+    fun onDisable() {}
+}

@@ -35,6 +35,7 @@ import nl.valronix.dtweaks.tweaks.croptweaks.SeedDropPlanting
 import nl.valronix.dtweaks.tweaks.croptweaks.SugarcaneBonemealing
 import nl.valronix.dtweaks.tweaks.dispsensertweaks.DispensersCanPlantSaplings
 import nl.valronix.dtweaks.tweaks.miscellaneoustweaks.ArmorStandArmorSwapping
+import nl.valronix.dtweaks.tweaks.miscellaneoustweaks.DyeableNetherite
 import nl.valronix.dtweaks.tweaks.miscellaneoustweaks.FakePlayers
 import nl.valronix.dtweaks.tweaks.miscellaneoustweaks.NoMelting
 import nl.valronix.dtweaks.tweaks.mobtweaks.NoCreeperGrief
@@ -121,6 +122,7 @@ class DTweaks : JavaPlugin() {
         tweakManager.registerTweak(ArmorStandArmorSwapping(this))
         tweakManager.registerTweak(FakePlayers(fakePlayerManager, this))
         tweakManager.registerTweak(NoMelting(this))
+        tweakManager.registerTweak(DyeableNetherite(this))
 
         tweakManager.registerTweak(NoCreeperGrief(this))
         tweakManager.registerTweak(NoDoorBreaking(this))

@@ -5,8 +5,8 @@ package nl.valronix.dtweaks.tweaks
  * need.
  */
 interface ITweak {
-    fun getIdentifier(): String
-    fun getCategories(): List<String>
+    val identifier: String
+    val categories: List<String>
 
     fun onRegister() {}
     fun onUnRegister() {}

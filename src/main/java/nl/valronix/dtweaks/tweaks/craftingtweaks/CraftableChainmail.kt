@@ -17,13 +17,11 @@ class CraftableChainmail(private val plugin: JavaPlugin) : ITweak {
     private var leggingsRecipeKey = NamespacedKey(plugin, "chainmail_leggings")
     private var bootsRecipeKey = NamespacedKey(plugin, "chainmail_boots")
     
-    override fun getIdentifier(): String {
-        return "CraftableChainmail"
-    }
+    override val identifier: String
+        get() = "CraftableChainmail"
 
-    override fun getCategories(): List<String> {
-        return listOf("crafting", "survival")
-    }
+    override val categories: List<String>
+        get() = listOf("crafting", "survival")
 
     override fun onEnable() {
         val helmetRecipe = ShapedRecipe(helmetRecipeKey, ItemStack(Material.CHAINMAIL_HELMET))

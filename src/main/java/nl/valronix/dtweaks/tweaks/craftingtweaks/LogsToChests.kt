@@ -12,13 +12,11 @@ import org.bukkit.plugin.java.JavaPlugin
 class LogsToChests(private val plugin: JavaPlugin) : ITweak {
     private var recipeKey = NamespacedKey(plugin, "chest")
     
-    override fun getIdentifier(): String {
-        return "LogsToChests"
-    }
+    override val identifier: String
+        get() = "LogsToChests"
 
-    override fun getCategories(): List<String> {
-        return listOf("crafting", "survival")
-    }
+    override val categories: List<String>
+        get() = listOf("crafting", "survival")
 
     override fun onEnable() {
         // Yields 4 chests from 8 logs, matching the vanilla 8 planks for 1 chest when one log

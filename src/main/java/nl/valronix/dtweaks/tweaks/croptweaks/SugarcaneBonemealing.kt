@@ -12,13 +12,11 @@ import org.bukkit.inventory.EquipmentSlot
 import org.bukkit.plugin.java.JavaPlugin
 
 class SugarcaneBonemealing(private val plugin: JavaPlugin): ITweak, Listener {
-    override fun getIdentifier(): String {
-        return "SugarcaneBonemealing";
-    }
+    override val identifier: String
+        get() = "SugarcaneBonemealing"
 
-    override fun getCategories(): List<String> {
-        return listOf("crops", "survival");
-    }
+    override val categories: List<String>
+        get() = listOf("crops", "survival")
 
     override fun onEnable() {
         plugin.server.pluginManager.registerEvents(this, plugin);

@@ -99,13 +99,11 @@ class DyeableNetherite(private val plugin: DTweaks) : ITweak, Listener {
         EquipmentSlot.FEET,
     )
 
-    override fun getIdentifier(): String {
-        return "DyeableNetherite"
-    }
+    override val identifier: String
+        get() = "DyeableNetherite"
 
-    override fun getCategories(): List<String> {
-        return listOf("miscellaneous", "survival")
-    }
+    override val categories: List<String>
+        get() = listOf("miscellaneous", "survival")
 
     override fun onEnable() {
         plugin.server.pluginManager.registerEvents(this, plugin)
@@ -175,7 +173,7 @@ class DyeableNetherite(private val plugin: DTweaks) : ITweak, Listener {
 
         // Only recipes registered under this plugin's namespace count, so another plugin's
         // "dyed_netherite_" key is ignored.
-        if (recipe.key.namespace != plugin.namespace) {
+        if (recipe.key.namespace != plugin.getNamespace()) {
             return false
         }
 

@@ -7,6 +7,6 @@ import org.bukkit.inventory.EquipmentSlot
 
 enum class Attribute { GENERIC_ARMOR, GENERIC_ARMOR_TOUGHNESS, GENERIC_KNOCKBACK_RESISTANCE }
 
-class AttributeModifier(val uniqueId: UUID, val name: String, val amount: Double, val operation: Operation, val slot: EquipmentSlot?) {
+class AttributeModifier(uniqueId: UUID, name: String, val amount: Double, operation: Operation, val slot: EquipmentSlot?) {
     enum class Operation { ADD_NUMBER }
 }

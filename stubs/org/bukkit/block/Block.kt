@@ -34,5 +34,5 @@ class Dispenser(block: Block) : BlockState(block) {
 }
 
 enum class BlockFace(val modX: Int, val modY: Int, val modZ: Int) {
-    NORTH(0, 0, -1), EAST(1, 0, 0), SOUTH(0, 0, 1), WEST(-1, 0, 0), UP(0, 1, 0), DOWN(0, -1, 0)
+    EAST(1, 0, 0), DOWN(0, -1, 0)
 }

@@ -63,7 +63,8 @@ class World(val name: String) {
     fun getBlockAt(location: Location) = getBlockAt(location.blockX, location.blockY, location.blockZ)
     fun addEntity(entity: Entity) = entities.add(entity)
     fun spawnParticle(particle: Particle, location: Location, count: Int, offsetX: Double, offsetY: Double, offsetZ: Double) {}
-    fun createExplosion(location: Location, power: Float, setFire: Boolean, breakBlocks: Boolean) {}
+    val explosionPowers = mutableListOf<Float>()
+    fun createExplosion(location: Location, power: Float, setFire: Boolean, breakBlocks: Boolean) = explosionPowers.add(power)
 }
 
 class Location(val world: World, var x: Double, var y: Double, var z: Double) {

@@ -20,7 +20,7 @@ open class Entity(val type: EntityType, var location: Location) {
     }
 }
 
-class Creeper(location: Location) : Entity(EntityType.CREEPER, location)
+class Creeper(location: Location, val explosionRadius: Int = 3, val isPowered: Boolean = false) : Entity(EntityType.CREEPER, location)
 
 class ArmorStand(location: Location) : Entity(EntityType.ARMOR_STAND, location) {
     val equipment = EntityEquipment()

@@ -35,9 +35,9 @@ class NoCreeperGrief(private val plugin: JavaPlugin) : ITweak, Listener {
         }
 
         val creeper = event.entity as Creeper
-        // Repeats the blast with the event's yield as power, with fire and block breaking both
-        // off; cancelling below then drops the original block-breaking blast.
-        creeper.world.createExplosion(creeper.location, event.yield, false, false);
+        // Repeats the blast at the creeper's own power (doubled when charged), with fire and block
+        // breaking both off; cancelling below then drops the original block-breaking blast.
+        creeper.world.createExplosion(creeper.location, creeper.explosionRadius * (if (creeper.isPowered) 2f else 1f), false, false);
         event.isCancelled = true;
     }
 }

@@ -83,7 +83,7 @@ class TweaksTest : ServerTest() {
             val result = call(PrepareSmithingEvent(SmithingInventory(foreign ?: recipe, recipe.result.clone()))).inventory.result!!
             Attribute.entries.map { attribute -> result.itemMeta.getAttributeModifiers(attribute)?.map { "${it.amount} ${it.slot}" } }
         }
-        assertEquals(listOf(listOf("5.0 CHEST"), listOf("3.0 CHEST"), listOf("0.1 CHEST")), stats(null))
+        assertEquals(listOf(listOf("8.0 CHEST"), listOf("3.0 CHEST"), listOf("0.1 CHEST")), stats(null))
         val foreign = SmithingRecipe(NamespacedKey("other", recipe.key.key), recipe.result, recipe.base, recipe.addition)
         assertEquals(listOf(null, null, null), stats(foreign))
     }

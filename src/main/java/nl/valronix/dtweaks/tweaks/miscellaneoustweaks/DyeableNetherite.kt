@@ -72,28 +72,28 @@ class DyeableNetherite(private val plugin: DTweaks) : ITweak, Listener {
      * differs by slot.
      */
     private val helmetStats = ArmorStats(
-        2.0,
+        3.0,
         3.0,
         0.10,
         EquipmentSlot.HEAD,
     )
 
     private val chestplateStats = ArmorStats(
-        5.0,
+        8.0,
         3.0,
         0.10,
         EquipmentSlot.CHEST,
     )
 
     private val leggingsStats = ArmorStats(
-        4.0,
+        6.0,
         3.0,
         0.10,
         EquipmentSlot.LEGS,
     )
 
     private val bootsStats = ArmorStats(
-        2.0,
+        3.0,
         3.0,
         0.10,
         EquipmentSlot.FEET,

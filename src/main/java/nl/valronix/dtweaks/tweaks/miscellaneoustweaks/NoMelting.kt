@@ -27,7 +27,7 @@ class NoMelting(private val plugin: JavaPlugin) : ITweak, Listener {
     }
 
     @EventHandler
-    fun onClickEntity(event: BlockFadeEvent) {
+    fun onBlockFade(event: BlockFadeEvent) {
         // Only these two block types are protected; any other fading block passes through
         // unchanged.
         if (event.block.type != Material.SNOW && event.block.type != Material.ICE) {

@@ -40,8 +40,8 @@ class SugarcaneBonemealing(private val plugin: JavaPlugin): ITweak, Listener {
         if (itemInHand.type != Material.BONE_MEAL) return;
 
         // Grow sugarcane part 1: Grab the world and location
-        val world = event.clickedBlock!!.world;
-        val origin = event.clickedBlock!!.location;
+        val world = clickedBlock.world;
+        val origin = clickedBlock.location;
 
         // Grow sugarcane part 2: Find the first air block above sugarcane
         for (i in 0..3) {

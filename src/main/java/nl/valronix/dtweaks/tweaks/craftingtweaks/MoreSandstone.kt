@@ -15,7 +15,7 @@ class MoreSandstone(private val plugin: JavaPlugin) : ITweak {
         get() = "MoreSandstone"
 
     override val categories: List<String>
-        get() = listOf<String>("crafting", "survival")
+        get() = listOf("crafting", "survival")
 
     /**
      * Keys are kept so onDisable can remove exactly the recipes onEnable registered.

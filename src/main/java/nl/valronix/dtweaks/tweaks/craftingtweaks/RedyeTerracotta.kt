@@ -12,7 +12,7 @@ class RedyeTerracotta(private val plugin: JavaPlugin): ITweak {
     override val identifier: String
         get() = "RedyeTerracotta"
     override val categories: List<String>
-        get() = listOf<String>("crafting", "survival")
+        get() = listOf("crafting", "survival")
 
     private val blackRecipeKey = NamespacedKey(plugin, "black_terracotta")
     private val blueRecipeKey = NamespacedKey(plugin, "blue_terracotta")
